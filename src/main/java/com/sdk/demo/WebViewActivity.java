@@ -278,7 +278,7 @@ public class WebViewActivity extends Activity {
 
         webView.loadUrl(fullUrl);
 
-        AndroidBug5497Workaround.assistActivity(this);
+        XdPrivacyAndroidBug5497Workaround.assistActivity(this);
     }
 
     /**
