@@ -146,10 +146,11 @@ public class DemoPageUtil {
         params1.leftMargin = 10;
         params1.bottomMargin = 100;
 
-        // landscape: shift the log to the right side
+        // landscape: shift the log to the right side, beside the buttons, whose column is as wide
+        // as the screen is high
         if (isLand) {
-            params = new RelativeLayout.LayoutParams(w - 20, logTextH);
-            params.leftMargin = 1200;
+            params = new RelativeLayout.LayoutParams(w - h - 10, logTextH);
+            params.leftMargin = h;
             params.topMargin = 200;
 
             params1 = new RelativeLayout.LayoutParams(w - 20, logTextH);

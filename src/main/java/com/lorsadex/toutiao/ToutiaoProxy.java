@@ -163,6 +163,7 @@ public class ToutiaoProxy extends ADProxyAdapter {
                 }
                 AppLog.setUserUniqueID(chituId);
             } catch (Throwable e) {
+                e.printStackTrace();
 
             }
         }
@@ -170,6 +171,9 @@ public class ToutiaoProxy extends ADProxyAdapter {
 
     @Override
     public void onPay(String channelId, float amountYuan, boolean isSuccess, boolean isOrder) {
+        if (!isOpen) {
+            return;
+        }
         // The key is per SDK user; the stored flag is only checked while isFisrt is true, so after
         // init every payment is reported.
         String string = "Chitukey" + ChituSDK.getInstance().getSDKUserID();

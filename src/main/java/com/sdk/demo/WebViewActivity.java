@@ -86,7 +86,7 @@ public class WebViewActivity extends Activity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // The URL is loaded from the success callback. On failure the page stays blank and only a
@@ -222,6 +222,7 @@ public class WebViewActivity extends Activity {
                             WebViewActivity.this.finish();
                         }
                     });
+                    return true;
                 }
                 return false;
             }

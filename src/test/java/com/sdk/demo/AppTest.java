@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -52,6 +53,7 @@ public class AppTest extends AppTestBase {
                 + "\\?timestamp=\\d{10}&packageName=com\\.mxw1\\.cthy&versionName=1\\.0"));
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES,
                 activity.getWindow().getAttributes().layoutInDisplayCutoutMode);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
     }
 
     @Test
@@ -120,7 +122,7 @@ public class AppTest extends AppTestBase {
         assertTrue(activity.isFinishing());
 
         start();
-        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "xdgame://Close"));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "xdgame://Close"));
         assertTrue(activity.isFinishing());
     }
 

@@ -86,7 +86,6 @@ public class ToutiaoTest extends AppTestBase {
         setPayResult(ChituPlatform.PAY_SUCCESS);
         page().pay(BridgeTest.ORDER);
         idle();
-        assertEquals(1, logs("AppLog").size());
-        assertEquals(1, appLog("not initialised, dropped: onEventV3 purchase").size());
+        assertEquals(List.of(), logs("AppLog"));
     }
 }
