@@ -29,7 +29,7 @@ public class ToutiaoProxy extends ADProxyAdapter {
      * Stays true until AppLog has been initialised; while true, onResume and onPause are queued
      * instead of sent.
      */
-    private static boolean isFisrt = true;
+    private static boolean isFirst = true;
     /**
      * Static, so queued events outlive a single proxy instance; entries are replayed in the order
      * they were added.
@@ -41,7 +41,7 @@ public class ToutiaoProxy extends ADProxyAdapter {
     }
 
     /**
-     * Called right after isFisrt turns false, so onResume and onPause now reach AppLog instead of
+     * Called right after isFirst turns false, so onResume and onPause now reach AppLog instead of
      * queuing again and the loop ends.
      */
     public void runCache() {
@@ -69,9 +69,9 @@ public class ToutiaoProxy extends ADProxyAdapter {
 
     @Override
     public void initComplete() {
-        // If the flag is off, isFisrt stays true, so later resume and pause calls keep growing the
+        // If the flag is off, isFirst stays true, so later resume and pause calls keep growing the
         // queue and are never replayed.
-        if (isFisrt) {
+        if (isFirst) {
             LogUtil.i("2022-06-16 头条初始化");
 
             // Read once per successful init; every later event method checks this copy, not the
@@ -96,7 +96,7 @@ public class ToutiaoProxy extends ADProxyAdapter {
                 AppLog.init(ChituSDK.getInstance().getApplication(), config);
                 // Must be cleared before runCache, otherwise replayed onResume and onPause would
                 // re-queue themselves and the loop would never finish.
-                isFisrt = false;
+                isFirst = false;
 
                 runCache();
             }
@@ -107,7 +107,7 @@ public class ToutiaoProxy extends ADProxyAdapter {
     public void onResume() {
         // The Activity passed to cache is stored but runCache ignores it; replay uses the SDK's
         // context at that time.
-        if (isFisrt) {
+        if (isFirst) {
             cache("ChituonResume", ChituSDK.getInstance().getContext());
         } else {
             if (isOpen) {
@@ -124,7 +124,7 @@ public class ToutiaoProxy extends ADProxyAdapter {
 
     @Override
     public void onPause() {
-        if (isFisrt) {
+        if (isFirst) {
             cache("ChituonPause", ChituSDK.getInstance().getContext());
         } else {
             if (isOpen) {
@@ -158,8 +158,8 @@ public class ToutiaoProxy extends ADProxyAdapter {
                 String chituId = null;
                 // An empty or null payload sets the unique ID to null.
                 if (!TextUtils.isEmpty(loginJson)) {
-                    LoginBean json = GsonUtil.getInstance().toModel(loginJson, LoginBean.class);
-                    chituId = json.getUser().getUid();
+                    LoginBean loginBean = GsonUtil.getInstance().toModel(loginJson, LoginBean.class);
+                    chituId = loginBean.getUser().getUid();
                 }
                 AppLog.setUserUniqueID(chituId);
             } catch (Throwable e) {
@@ -174,15 +174,15 @@ public class ToutiaoProxy extends ADProxyAdapter {
         if (!isOpen) {
             return;
         }
-        // The key is per SDK user; the stored flag is only checked while isFisrt is true, so after
+        // The key is per SDK user; the stored flag is only checked while isFirst is true, so after
         // init every payment is reported.
-        String string = "Chitukey" + ChituSDK.getInstance().getSDKUserID();
-        if (isFisrt) {
-            if (SpHelperUtil.getInstance(ChituSDK.getInstance().getApplication()).get(string, false)) {
+        String payKey = "Chitukey" + ChituSDK.getInstance().getSDKUserID();
+        if (isFirst) {
+            if (SpHelperUtil.getInstance(ChituSDK.getInstance().getApplication()).get(payKey, false)) {
                 return;
             }
         }
-        SpHelperUtil.getInstance(ChituSDK.getInstance().getApplication()).put(string, true);
+        SpHelperUtil.getInstance(ChituSDK.getInstance().getApplication()).put(payKey, true);
         LogUtil.i("ChituonPay = " + channelId + " " + amountYuan + " " + isSuccess + " " + isOrder);
         // Casting truncates the amount, so 6.9 yuan is sent as 6.
         GameReportHelper.onEventPurchase(null, null, null, 1, null, null, isSuccess, (int) amountYuan);
@@ -191,17 +191,17 @@ public class ToutiaoProxy extends ADProxyAdapter {
     @Override
     public void setRechargeNum(String sdkUserInfoGameRoleLevel) {
         if (isOpen) {
-            String string = "ChiturechargePeople" + ChituSDK.getInstance().getSDKUserID();
+            String rechargeKey = "ChiturechargePeople" + ChituSDK.getInstance().getSDKUserID();
             JSONObject params = new JSONObject();
             // The "ChiturechargePeople" field is added only on the first call per SDK user; every
             // call sends "ChiturechargeNum".
-            if (!SpHelperUtil.getInstance(ChituSDK.getInstance().getApplication()).get(string, false)) {
+            if (!SpHelperUtil.getInstance(ChituSDK.getInstance().getApplication()).get(rechargeKey, false)) {
                 try {
                     params.put("ChiturechargePeople", "1");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                SpHelperUtil.getInstance(ChituSDK.getInstance().getApplication()).put(string, true);
+                SpHelperUtil.getInstance(ChituSDK.getInstance().getApplication()).put(rechargeKey, true);
             }
 
             try {

@@ -33,7 +33,7 @@ public abstract class AppTestBase {
 
     @Before
     public void resetStaticState() throws Exception {
-        field(ToutiaoProxy.class, "isFisrt").set(null, true);
+        field(ToutiaoProxy.class, "isFirst").set(null, true);
         ((List<?>) field(ToutiaoProxy.class, "caches").get(null)).clear();
         field(AppLog.class, "config").set(null, null);
         setPayResult(ChituPlatform.PAY_FAIL);
