@@ -69,9 +69,9 @@ public class XChituSDK extends BaseSDK implements IPaySDK, ILoginSDK {
         // onCreate.
         ChituPlatform.getInstance().chituInitSDK(getActivity(), savedInstanceState, new ChituSDKCallBack() {
             @Override
-            public void onInitResult(int i) {
+            public void onInitResult(int code) {
                 // Only 1 counts as success. Every other code reports INIT_FAIL.
-                if (i == 1) {
+                if (code == 1) {
                     log("init success");
                     initSucceed();
                 } else {
@@ -113,7 +113,7 @@ public class XChituSDK extends BaseSDK implements IPaySDK, ILoginSDK {
             }
 
             @Override
-            public void onLogoutResult(int i) {
+            public void onLogoutResult(int code) {
                 log("logout success");
                 if (loginListener != null) {
                     loginListener.onLogout();
@@ -196,7 +196,7 @@ public class XChituSDK extends BaseSDK implements IPaySDK, ILoginSDK {
 
         // Integer division is used: money 600 gives 60 coins, and the price below becomes 600 /
         // 100 = "6". Remainders are dropped, so 650 gives 65 coins and price "6".
-        int cointNum = sdkPayParams.getMoney() / 10; // 元宝数
+        int coinNum = sdkPayParams.getMoney() / 10; // 元宝数
         // 订单号
         String extension = sdkPayParams.getOrderId();
         String zoneId = sdkPayParams.getZoneId();
@@ -212,7 +212,7 @@ public class XChituSDK extends BaseSDK implements IPaySDK, ILoginSDK {
 
         ChituPayParams chituPayParams = new ChituPayParams();
         chituPayParams.setBuyNum(1);
-        chituPayParams.setCoinNum(cointNum);
+        chituPayParams.setCoinNum(coinNum);
         // The game's order ID is passed as the extension.
         chituPayParams.setExtension(extension);
         chituPayParams.setPrice(money);
@@ -224,8 +224,7 @@ public class XChituSDK extends BaseSDK implements IPaySDK, ILoginSDK {
         chituPayParams.setRoleLevel(roleLevel);
         chituPayParams.setServerId(zoneId);
         chituPayParams.setServerName(zoneName);
-        // vipLevel is already a String, so this concatenation leaves it unchanged.
-        chituPayParams.setVip("" + vipLevel);
+        chituPayParams.setVip(vipLevel);
 
         if ("true".equals(debug)) {
             log("extension:" + extension);
