@@ -80,12 +80,12 @@ public class WebViewActivity extends Activity {
 
         setContentView(R.layout.activity_privacy_webview);
         XdPrivacyAndroidBug5497Workaround.assistActivity(this);
-        webView = (WebView) findViewById(R.id.privacy_webView);
+        webView = findViewById(R.id.privacy_webView);
         linearLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_privacy_webview, null);
         int type = getIntent().getIntExtra("type", 1);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -187,7 +187,7 @@ public class WebViewActivity extends Activity {
                 // A URL with this marker is always consumed. It is opened externally when the app
                 // is present; otherwise a tip is shown.
                 if (url.contains(m)) {
-                    if (WebViewActivity.isWAvilible(WebViewActivity.this)) {
+                    if (WebViewActivity.isWAvailable(WebViewActivity.this)) {
                         Uri weixin = Uri.parse(url);
                         startActivity(new Intent(Intent.ACTION_VIEW, weixin));
                         return true;
@@ -325,7 +325,7 @@ public class WebViewActivity extends Activity {
      * @param context
      * @return 安装返回true, 否则返回false
      */
-    public static boolean isWAvilible(Context context) {
+    public static boolean isWAvailable(Context context) {
 
         // Looks for an exact package-name match over the installed list. A null list counts as not
         // installed.
