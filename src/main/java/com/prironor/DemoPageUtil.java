@@ -93,7 +93,7 @@ public class DemoPageUtil {
     /**
      * Ignores its other arguments and returns itemW unchanged.
      */
-    private int getBtnRealWidth(String width, int maxW, int btnGap, int itemW) {
+    private int getBtnRealWidth(String btnName, int maxW, int btnGap, int itemW) {
         return itemW;
     }
 
@@ -187,14 +187,14 @@ public class DemoPageUtil {
         Button[] btnObjArr = new Button[btns.length];
         // Clears any earlier page so repeated openPage calls don't stack buttons.
         btnLayout.removeAllViews();
-        int cDev = 0;
+        int rowItemCount = 0;
         int i = 0;
-        int j = 0;
-        int ii = 0;
+        int column = 0;
+        int row = 0;
         for (String btnRes : btns) {
             final String btn = btnRes;
             final String btnRealName = getBtnRealName(btnRes);
-            cDev++;
+            rowItemCount++;
             // Every entry needs at least two "_" parts, or spArr[1] throws; number edit fields
             // need four.
             String[] spArr = btnRes.split("_");
@@ -204,8 +204,8 @@ public class DemoPageUtil {
             int lineItem = 0;
 
             boolean isBtn = true;
-            // Unknown layout tokens leave lineItem at 0, so cDev never equals it and all following
-            // items stay on the current row.
+            // Unknown layout tokens leave lineItem at 0, so rowItemCount never equals it and all
+            // following items stay on the current row.
             if ("first".equals(spArr[0]) || "editText".equals(spArr[0])) {
                 lineItem = 1;
                 // Gaps count one per item plus one; for example "triple" at maxW=1080, gap 5 gives
@@ -265,23 +265,23 @@ public class DemoPageUtil {
 
             if (isBtn) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(itemW, btnH);
-                params.leftMargin = btnGap + (itemW + btnGap) * j;
-                params.topMargin = topMargin + margin + (itemH + topMargin) * ii;
+                params.leftMargin = btnGap + (itemW + btnGap) * column;
+                params.topMargin = topMargin + margin + (itemH + topMargin) * row;
                 btnLayout.addView(btnObjArr[i], params);
             } else {
                 RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(itemW - btnGap * 2, btnH);
-                params1.leftMargin = btnGap * 2 + (itemW + btnGap) * j;
-                params1.topMargin = topMargin + margin + (itemH + topMargin) * ii;
+                params1.leftMargin = btnGap * 2 + (itemW + btnGap) * column;
+                params1.topMargin = topMargin + margin + (itemH + topMargin) * row;
                 btnLayout.addView(editText, params1);
             }
 
             i++;
-            j++;
+            column++;
             // After lineItem items the row index advances and the column resets.
-            if (cDev == lineItem) {
-                ii++;
-                cDev = 0;
-                j = 0;
+            if (rowItemCount == lineItem) {
+                row++;
+                rowItemCount = 0;
+                column = 0;
             }
         }
     }
@@ -292,8 +292,7 @@ public class DemoPageUtil {
             String res = spArr[0] + "_";
             // replace removes every copy of the prefix, not just the leading one;
             // "double_double_x" becomes "x".
-            String btnName = fullBtnName.replace(res, "");
-            return btnName;
+            return fullBtnName.replace(res, "");
         } else {
             return fullBtnName;
         }
